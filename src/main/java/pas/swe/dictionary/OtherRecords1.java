@@ -1551,10 +1551,8 @@ Menu.loadrecords("avbild","\u0646\u0642\u0644" , "naql");
 Menu.loadrecords("avbild","\u06a9\u0627\u067e\u064a" , "kapy");
 Menu.loadrecords("avbilda","\u062f \u0645\u062b\u0644" , "d mithl");
 Menu.loadrecords("avbilda","\u0633\u0631\u0686\u0646\u06d0 \u069a\u0648\u0648\u0646\u064a" , "srchne shwwny");
-// This key must be kept byte-for-byte as written. Retyping it can change one of its characters and
-// produce a different key string.
-Menu.loadrecords("avbländа","\u0633\u064a\u0648\u0631\u064a" , "sayuri");
-Menu.loadrecords("avbländа","\u0648\u0631\u0648\u069a\u0648\u062f\u0644" , "warawashwidil");
+Menu.loadrecords("avblända","\u0633\u064a\u0648\u0631\u064a" , "sayuri");
+Menu.loadrecords("avblända","\u0648\u0631\u0648\u069a\u0648\u062f\u0644" , "warawashwidil");
 Menu.loadrecords("avboka","\u0644\u063a\u0648\u0647" , "lughuh");
 Menu.loadrecords("avbokning","\u0644\u063a\u0648" , "laghw");
 Menu.loadrecords("avbräck","\u0632\u064a\u0627\u0646" , "zayan");

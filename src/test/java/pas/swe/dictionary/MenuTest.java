@@ -47,6 +47,7 @@ class MenuTest {
 		assertEquals(ABSOLUT, Menu.records.get("absolut"));
 		assertEquals(List.of(List.of("\u062f\u064a", "di")), Menu.records.get("ar"));
 		assertEquals(5, Menu.records.get("\u00e4r").size());
+		assertEquals(2, Menu.records.get("avbl\u00e4nda").size());
 		assertEquals(VAR_OCH_EN, Menu.records.get("var och en"));
 		assertEquals(List.of(List.of("\u06ab\u0689\u0648\u0646", "g\u1e0dawun")), Menu.records.get("abonnent"));
 		assertEquals(Menu.records.get("abonnent"), Menu.records.get("abonnemang"));
